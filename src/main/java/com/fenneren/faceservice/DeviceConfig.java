@@ -1,0 +1,48 @@
+package com.fenneren.faceservice;
+
+import android.content.SharedPreferences;
+
+import com.pelmenia.attendance.face.hz.HzFaceTrackUtil;
+
+public class DeviceConfig {
+    public static String MODEL_KEY = "DEVICE_CONFIG_KEY";
+
+    public final static String KEY_HZ_FACE_VERSION = "KEY_HZ_FACE_VERSION";
+    public final static String KEY_HZ_FACE_REGISTER = "KEY_HZ_FACE_REGISTER";
+    public final static String KEY_HZ_Facefraction = "KEY_HZ_Facefraction";
+    public final static String KEY_HZ_FaceRecoDistance = "KEY_HZ_FaceRecoDistance";
+
+    public static void setFaceRecoDistance(int farDistance) {
+        SharedPreferences sp = RealandApplication.getContext().getSharedPreferences(MODEL_KEY,0);
+        sp.edit().putInt(KEY_HZ_FaceRecoDistance, farDistance).commit();
+    }
+    public static int getFaceRecoDistance() {
+        SharedPreferences sp = RealandApplication.getContext().getSharedPreferences(MODEL_KEY,0);
+        return sp.getInt(KEY_HZ_FaceRecoDistance, 0);
+    }
+    public static void setFacefraction(float f) {
+        SharedPreferences sp = RealandApplication.getContext().getSharedPreferences(MODEL_KEY,0);
+        sp.edit().putFloat(KEY_HZ_Facefraction, f).commit();
+    }
+    public static float getFacefraction() {
+        SharedPreferences sp = RealandApplication.getContext().getSharedPreferences(MODEL_KEY,0);
+        return sp.getFloat(KEY_HZ_Facefraction, 0.65f);
+    }
+
+    public static void setHzFaceVersion(int version) {
+        SharedPreferences sp = RealandApplication.getContext().getSharedPreferences(MODEL_KEY,0);
+        sp.edit().putInt(KEY_HZ_FACE_VERSION, version).commit();
+    }
+    public static int getHzFaceVersion() {
+        SharedPreferences sp = RealandApplication.getContext().getSharedPreferences(MODEL_KEY,0);
+        return sp.getInt(KEY_HZ_FACE_VERSION, HzFaceTrackUtil.getInstance().version -1);
+    }
+    public static void setHzFaceRegister(int register) {
+        SharedPreferences sp = RealandApplication.getContext().getSharedPreferences(MODEL_KEY,0);
+        sp.edit().putInt(KEY_HZ_FACE_REGISTER, register).commit();
+    }
+    public static int getHzFaceRegister() {
+        SharedPreferences sp = RealandApplication.getContext().getSharedPreferences(MODEL_KEY,0);
+        return sp.getInt(KEY_HZ_FACE_REGISTER, 0);
+    }
+}
