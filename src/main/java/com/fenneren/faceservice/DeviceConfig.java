@@ -11,6 +11,7 @@ public class DeviceConfig {
     public final static String KEY_HZ_FACE_REGISTER = "KEY_HZ_FACE_REGISTER";
     public final static String KEY_HZ_Facefraction = "KEY_HZ_Facefraction";
     public final static String KEY_HZ_FaceRecoDistance = "KEY_HZ_FaceRecoDistance";
+    public final static String KEY_CONFIG_NAME = "KEY_CONFIG_NAME";
 
     public static void setFaceRecoDistance(int farDistance) {
         SharedPreferences sp = RealandApplication.getContext().getSharedPreferences(MODEL_KEY,0);
@@ -44,5 +45,13 @@ public class DeviceConfig {
     public static int getHzFaceRegister() {
         SharedPreferences sp = RealandApplication.getContext().getSharedPreferences(MODEL_KEY,0);
         return sp.getInt(KEY_HZ_FACE_REGISTER, 0);
+    }
+    public static void setConfigName(String name) {
+        SharedPreferences sp = RealandApplication.getContext().getSharedPreferences(MODEL_KEY,0);
+        sp.edit().putString(KEY_CONFIG_NAME, name).commit();
+    }
+    public static String getConfigName() {
+        SharedPreferences sp = RealandApplication.getContext().getSharedPreferences(MODEL_KEY,0);
+        return sp.getString(KEY_CONFIG_NAME, "");
     }
 }

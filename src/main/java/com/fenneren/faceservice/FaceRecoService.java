@@ -152,12 +152,13 @@ public class FaceRecoService extends Service {
 
         @Override
         public int setConfig(String name) throws RemoteException {
+            DeviceConfig.setConfigName(name);
             return 1;
         }
 
         @Override
         public String readConfig() throws RemoteException {
-            String name = "";
+            String name = DeviceConfig.getConfigName();
             return name;
         }
 

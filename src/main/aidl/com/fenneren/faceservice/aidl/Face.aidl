@@ -1,0 +1,3 @@
+package com.fenneren.faceservice.aidl;
+
+parcelable Face;
