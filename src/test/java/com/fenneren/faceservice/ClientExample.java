@@ -35,10 +35,11 @@ public class ClientExample {
         System.out.println("registerUserByImage(alice, disc): " + api.registerUserByImage("alice", alice, W, H));
         System.out.println("registerUserByImage(bob, square): " + api.registerUserByImage("bob", bob, W, H));
         System.out.println("getAllUsers: " + api.getAllUsers());
+        byte[] frame = Pictures.nv21(DISC, 24, 20, 12);
         List<String> found = new ArrayList<>();
-        api.checkHasRegisterUser(Pictures.nv21(DISC, 24, 20, 12), W, H, found);
+        api.checkHasRegisterUser(frame, W, H, found);
         System.out.println("checkHasRegisterUser(NV21 frame with a smaller disc): " + found);
-        Face face = api.getFacesDrawByYuvData(Pictures.nv21(DISC, 24, 20, 12), W, H);
+        Face face = api.getFacesDrawByYuvData(frame, W, H);
         System.out.println("getFacesDrawByYuvData: left " + face.left + ", top " + face.top
                 + ", right " + face.right + ", bottom " + face.bottom);
         byte[] disc = api.getFeatureByRgb(Pictures.rgb(DISC, 28, 22, 18), W, H);
