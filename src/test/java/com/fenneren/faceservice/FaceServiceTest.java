@@ -172,6 +172,7 @@ public class FaceServiceTest {
         assertEquals(1, rows.size());
         assertEquals(row, (long) rows.get(0).getId());
         assertArrayEquals(other, api.getUserFeature("alice"));
+        assertEquals("alice", api.compareFeatureAllUsers(other, 0.7f));
         assertNull(api.getUserFeature("nobody"));
         UserDBManager.getInstance().addUser("alice");
         assertEquals(List.of("alice"), api.getAllUsers());
@@ -221,5 +222,6 @@ public class FaceServiceTest {
         FaceCheck engine = HzFaceTrackUtil.getInstance().getTrack();
         HzFaceTrackUtil.getInstance().onRelease();
         assertEquals("", engine.HZ_MakeCompare(api.getUserFeature("alice"), 0.7f));
+        assertNotNull(api.getFeatureByRgb(alice, W, H));
     }
 }

@@ -34,11 +34,13 @@ public class HzUserFeatureDBManager {
         if (hzuser != null) {
             hzuser.setFeature(feature);
             mHzUserFeatureDao.update(hzuser);
+            HzFaceTrackUtil.getInstance().getTrack().HZ_RemoveFromMemory(userId);
+            HzFaceTrackUtil.getInstance().getTrack().HZ_AddToMemory(feature, userId);
             return hzuser.getId();
         } else {
             HzUserFeature hzuserFeature = new HzUserFeature(null, userId, feature);
-            // The in-memory face set and the user table are touched only when the feature is new,
-            // so an update changes the stored bytes without refreshing the in-memory copy.
+            // The user table is touched only when the feature is new; an update refreshes the
+            // in-memory copy above.
             HzFaceTrackUtil.getInstance().getTrack().HZ_AddToMemory(feature, userId);
             UserDBManager.getInstance().addUser(userId);
             return mHzUserFeatureDao.insert(hzuserFeature);

@@ -29,6 +29,9 @@ public class HzFaceTrackUtil {
 			instance = new HzFaceTrackUtil();
 			return instance;
 		} else {
+			if (faceTrack == null) {
+				faceTrack = FaceCheck.getExample();
+			}
 			return instance;
 		}
 	}
@@ -94,8 +97,7 @@ public class HzFaceTrackUtil {
 	}
 
 	public void onRelease() {
-		// After release faceTrack is null, and getInstance does not recreate it because instance
-		// still exists.
+		// After release faceTrack is null until getInstance gets the engine again.
 		faceTrack.HZ_Release();
 		faceTrack = null;
 	}
