@@ -63,9 +63,9 @@ public class FaceRecoService extends Service {
                 faceFeature = new byte[i];
                 ret = HzFaceTrackUtil.getInstance().getTrack().HZ_GetFeatures(bytes, iw, ih, 3, posRGB[0], faceFeature);
                 if (ret > 0) {
-                    String returnS = HzFaceTrackUtil.getInstance().getTrack().HZ_MakeCompare(faceFeature, Constant.registerFraction);
-                    if (!TextUtils.isEmpty(returnS)) {
-                        lstUser.add(returnS);
+                    String matchedUserId = HzFaceTrackUtil.getInstance().getTrack().HZ_MakeCompare(faceFeature, Constant.registerFraction);
+                    if (!TextUtils.isEmpty(matchedUserId)) {
+                        lstUser.add(matchedUserId);
                     }
                     return faceFeature;
                 }
@@ -91,9 +91,9 @@ public class FaceRecoService extends Service {
             if (ret > 0) {
                 ret = HzFaceTrackUtil.getInstance().getTrack().HZ_GetFeatures(bytesrgb, ih, iw, 3, posRGB[0], faceFeature);
                 if (ret == 1) {
-                    String returnS = HzFaceTrackUtil.getInstance().getTrack().HZ_MakeCompare(faceFeature, Constant.registerFraction);
-                    if (!TextUtils.isEmpty(returnS)) {
-                        lstUser.add(returnS);
+                    String matchedUserId = HzFaceTrackUtil.getInstance().getTrack().HZ_MakeCompare(faceFeature, Constant.registerFraction);
+                    if (!TextUtils.isEmpty(matchedUserId)) {
+                        lstUser.add(matchedUserId);
                     }
                     return faceFeature;
                 }
@@ -142,10 +142,10 @@ public class FaceRecoService extends Service {
 
         @Override
         public int recognizeFacesByYuvData(byte[] bytes, int iw, int ih, int deep, float fraction, List<String> list) throws RemoteException {
-            String[] GetUserID = new String[1];
-            int ret = HzFaceTrackUtil.getInstance().getTrack().HZ_CheckFeatureLiveAll_HM(bytes, iw, ih, 90, 50, GetUserID, fraction, deep, 0);
+            String[] userId = new String[1];
+            int ret = HzFaceTrackUtil.getInstance().getTrack().HZ_CheckFeatureLiveAll_HM(bytes, iw, ih, 90, 50, userId, fraction, deep, 0);
             if (ret > 0) {
-                list.add(GetUserID[0]);
+                list.add(userId[0]);
             }
             return ret;
         }
@@ -189,9 +189,9 @@ public class FaceRecoService extends Service {
         }
 
         @Override
-        public byte[] getUserFeature(String useriId) throws RemoteException {
+        public byte[] getUserFeature(String userId) throws RemoteException {
             byte[] userFeature = null;
-            HzUserFeature hzUserFeature = HzUserFeatureDBManager.getInstance().getUserFeature(useriId);
+            HzUserFeature hzUserFeature = HzUserFeatureDBManager.getInstance().getUserFeature(userId);
             if (hzUserFeature != null) {
                 userFeature = hzUserFeature.getFeature();
             }

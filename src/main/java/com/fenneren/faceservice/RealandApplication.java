@@ -28,13 +28,13 @@ public class RealandApplication{
 
 
 
-    private static RealandApplication getInstance;
+    private static RealandApplication instance;
 
     public static RealandApplication getInstance() {
-        if (getInstance == null){
-            getInstance = new RealandApplication();
+        if (instance == null){
+            instance = new RealandApplication();
         }
-        return getInstance;
+        return instance;
     }
 
     private static Context context;

@@ -14,7 +14,7 @@ interface FaceRecoServiceApi {
     String readConfig();
     Face getFacesDrawByYuvData(in byte[] bytes, int iw, int ih);
     List<String> getAllUsers();
-    byte[] getUserFeature(String useriId);
+    byte[] getUserFeature(String userId);
     int removeAllUsers();
     String compareFeatureAllUsers(in byte[] des, float fraction);
     float compareFeature(in byte[] src, in byte[] dis);

@@ -35,10 +35,10 @@ public class UserDBManager {
     /**
      * Removes the first row found with this id; nothing happens when none matches.
      */
-    public void deleteUser(String Userid) {
-        User userid = queryUserByUserId(Userid);
-        if (userid != null)
-            mUserDao.delete(userid);
+    public void deleteUser(String userId) {
+        User user = queryUserByUserId(userId);
+        if (user != null)
+            mUserDao.delete(user);
     }
 
     public void deleteAll() {
