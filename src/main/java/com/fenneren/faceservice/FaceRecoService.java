@@ -81,7 +81,7 @@ public class FaceRecoService extends Service {
             THFI_FacePos[] posRGB;
             posRGB = new THFI_FacePos[]{new THFI_FacePos()};
             byte[] bytesrgb = picUtils.HZ_DecodeYUV420SPColor(mdata, iw, ih, 1.0f);
-            picUtils.HZ_TurnAngle(bytesrgb, iw, ih, 90, 0);
+            picUtils.HZ_TurnAngle(bytesrgb, iw, ih, Constant.dataAngle, 0);
             i = HzFaceTrackUtil.getInstance().getTrack().HZ_GetFeaturesSize();
             faceFeature = new byte[i];
             int ret = HzFaceTrackUtil.getInstance().getTrack().HZ_CheckFace((short) 0, bytesrgb, 24, ih, iw, posRGB, 1, 0);
@@ -143,7 +143,7 @@ public class FaceRecoService extends Service {
         @Override
         public int recognizeFacesByYuvData(byte[] bytes, int iw, int ih, int deep, float fraction, List<String> list) throws RemoteException {
             String[] userId = new String[1];
-            int ret = HzFaceTrackUtil.getInstance().getTrack().HZ_CheckFeatureLiveAll_HM(bytes, iw, ih, 90, 50, userId, fraction, deep, 0);
+            int ret = HzFaceTrackUtil.getInstance().getTrack().HZ_CheckFeatureLiveAll_HM(bytes, iw, ih, Constant.dataAngle, 50, userId, fraction, deep, 0);
             if (ret > 0) {
                 list.add(userId[0]);
             }
@@ -166,7 +166,7 @@ public class FaceRecoService extends Service {
         public synchronized Face getFacesDrawByYuvData(byte[] bytes, int iw, int ih) throws RemoteException {
             Face result = new Face();
             RECT[] rect = {new RECT()};
-            int ret = HzFaceTrackUtil.getInstance().getTrack().HZ_CheckFaceDraw((short) 0, bytes, iw, ih, rect, 1, 320, 90, 0);
+            int ret = HzFaceTrackUtil.getInstance().getTrack().HZ_CheckFaceDraw((short) 0, bytes, iw, ih, rect, 1, 320, Constant.dataAngle, 0);
             if (ret > 0) {
                 result.bottom = rect[0].bottom;
                 result.top = rect[0].top;
