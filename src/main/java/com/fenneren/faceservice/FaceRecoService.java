@@ -53,14 +53,12 @@ public class FaceRecoService extends Service {
         @Override
         public byte[] checkRgbHasRegisterUser(byte[] bytes, int iw, int ih, List<String> lstUser) throws RemoteException {
             byte[] faceFeature = null;
-            int i = 0;
             THFI_FacePos[] posRGB;
             int ret = 0;
             posRGB = new THFI_FacePos[]{new THFI_FacePos()};
             ret = HzFaceTrackUtil.getInstance().getTrack().HZ_CheckFace((short) 0, bytes, 24, iw, ih, posRGB, 1, 0);
             if (ret > 0) {
-                i = HzFaceTrackUtil.getInstance().getTrack().HZ_GetFeaturesSize();
-                faceFeature = new byte[i];
+                faceFeature = new byte[HzFaceTrackUtil.getInstance().getTrack().HZ_GetFeaturesSize()];
                 ret = HzFaceTrackUtil.getInstance().getTrack().HZ_GetFeatures(bytes, iw, ih, 3, posRGB[0], faceFeature);
                 if (ret > 0) {
                     String matchedUserId = HzFaceTrackUtil.getInstance().getTrack().HZ_MakeCompare(faceFeature, Constant.registerFraction);
@@ -77,13 +75,11 @@ public class FaceRecoService extends Service {
         @Override
         public byte[] checkHasRegisterUser(byte[] mdata, int iw, int ih, List<String> lstUser) throws RemoteException {
             byte[] faceFeature;
-            int i;
             THFI_FacePos[] posRGB;
             posRGB = new THFI_FacePos[]{new THFI_FacePos()};
             byte[] bytesrgb = picUtils.HZ_DecodeYUV420SPColor(mdata, iw, ih, 1.0f);
             picUtils.HZ_TurnAngle(bytesrgb, iw, ih, Constant.dataAngle, 0);
-            i = HzFaceTrackUtil.getInstance().getTrack().HZ_GetFeaturesSize();
-            faceFeature = new byte[i];
+            faceFeature = new byte[HzFaceTrackUtil.getInstance().getTrack().HZ_GetFeaturesSize()];
             int ret = HzFaceTrackUtil.getInstance().getTrack().HZ_CheckFace((short) 0, bytesrgb, 24, ih, iw, posRGB, 1, 0);
             if ((posRGB[0].fAngle.confidence < Constant.confidence) || (Math.abs(posRGB[0].fAngle.pitch) > Constant.faceAngle || (Math.abs(posRGB[0].fAngle.roll) > Constant.faceAngle) || (Math.abs(posRGB[0].fAngle.yaw) > Constant.faceAngle))) {
                 return null;
@@ -118,15 +114,13 @@ public class FaceRecoService extends Service {
         @Override
         public int registerUserByImage(String userid, byte[] rgb, int iw, int ih) throws RemoteException {
             byte[] faceFeature = null;
-            int i = 0;
             THFI_FacePos[] posRGB;
             int ret = 0;
 
             posRGB = new THFI_FacePos[]{new THFI_FacePos()};
             ret = HzFaceTrackUtil.getInstance().getTrack().HZ_CheckFace((short) 0, rgb, 24, iw, ih, posRGB, 1, 0);
             if (ret > 0) {
-                i = HzFaceTrackUtil.getInstance().getTrack().HZ_GetFeaturesSize();
-                faceFeature = new byte[i];
+                faceFeature = new byte[HzFaceTrackUtil.getInstance().getTrack().HZ_GetFeaturesSize()];
                 ret = HzFaceTrackUtil.getInstance().getTrack().HZ_GetFeatures(rgb, iw, ih, 3, posRGB[0], faceFeature);
                 if (ret > 0) {
                     HzUserFeatureDBManager.getInstance().deleteUserFeature(userid);
@@ -158,8 +152,7 @@ public class FaceRecoService extends Service {
 
         @Override
         public String readConfig() throws RemoteException {
-            String name = DeviceConfig.getConfigName();
-            return name;
+            return DeviceConfig.getConfigName();
         }
 
         @Override
@@ -217,7 +210,6 @@ public class FaceRecoService extends Service {
         @Override
         public byte[] getFeatureByRgb(byte[] bytes, int iw, int ih) throws RemoteException {
             byte[] faceFeature = null;
-            int i = 0;
             THFI_FacePos[] posRGB;
             int ret = 0;
 
@@ -225,8 +217,7 @@ public class FaceRecoService extends Service {
             ret = HzFaceTrackUtil.getInstance().getTrack().HZ_CheckFace((short) 0, bytes, 24, iw, ih, posRGB, 1, 0);
 
             if (ret > 0) {
-                i = HzFaceTrackUtil.getInstance().getTrack().HZ_GetFeaturesSize();
-                faceFeature = new byte[i];
+                faceFeature = new byte[HzFaceTrackUtil.getInstance().getTrack().HZ_GetFeaturesSize()];
                 ret = HzFaceTrackUtil.getInstance().getTrack().HZ_GetFeatures(bytes, iw, ih, 3, posRGB[0], faceFeature);
                 if (ret > 0) {
                     return faceFeature;

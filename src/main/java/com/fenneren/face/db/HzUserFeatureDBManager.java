@@ -73,8 +73,7 @@ public class HzUserFeatureDBManager {
     }
 
     public HzUserFeature getUserFeature(String userid) {
-        HzUserFeature hzUserFeature = mHzUserFeatureDao.queryBuilder().where(HzUserFeatureDao.Properties.UserId.eq(userid)).limit(1).unique();
-        return hzUserFeature;
+        return mHzUserFeatureDao.queryBuilder().where(HzUserFeatureDao.Properties.UserId.eq(userid)).limit(1).unique();
     }
 
     /**

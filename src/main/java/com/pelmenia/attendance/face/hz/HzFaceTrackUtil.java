@@ -52,8 +52,6 @@ public class HzFaceTrackUtil {
 				// recreated and the stored version is raised to match.
 				if (version > DeviceConfig.getHzFaceVersion()) {// 资源版本升级
 					File file = new File(Constant.savePath);
-					File rootdir = new File(Constant.rootDir);
-					rootdir.exists();
 
 					if (!file.exists()) {
 						file.mkdirs();// 不存在就自动创建
